@@ -1,8 +1,6 @@
 package com.brarira.androidapp.ui;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,10 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brarira.androidapp.R;
-import com.brarira.androidapp.SaYoGiApplication;
 import com.brarira.androidapp.base.BaseActivity;
 import com.brarira.androidapp.util.RequestUtils;
-import com.brarira.androidapp.util.SpUtils;
 import com.brarira.androidapp.util.T;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -30,9 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class PhoneLoginActivity extends BaseActivity {
 
@@ -175,34 +168,7 @@ public class PhoneLoginActivity extends BaseActivity {
      * @param response
      */
     public void LoginJson(String response) {
-        try {
-            JSONObject json = new JSONObject(response);
-            String result = json.getString("result");
-            String msg = json.getString("message");
-            T.showShort(this, msg);
-            if (result.equals("success")) {
-                JSONObject obj = json.getJSONObject("obj");
-                JSONObject SU = json.getJSONObject("SU");
-                SaYoGiApplication sayogi = (SaYoGiApplication) getApplication();
-                String mCompanyName = json.getJSONObject("SU").getString("companyName");
-                sayogi.setToken(obj.getString("token"));
-                Log.d(TAG, "token received");
-                SharedPreferences preferences = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("token", obj.getString("token"));
-                editor.putString("url", obj.getString("url"));
-                editor.putString("tokenType", SU.getString("tokenType"));
-                editor.putString("mCompanyName", mCompanyName);
-                editor.commit();
-                SpUtils.getInstance(this).save("recording",1);
-                Intent intent= new Intent(this, WebViewActivity.class);
-                startActivity(intent);
-                finish();
-
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        LoginJson(response, 1);
     }
 
     class LoginCallBack extends StringCallback {
