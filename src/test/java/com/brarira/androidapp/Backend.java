@@ -20,7 +20,7 @@ import org.junit.rules.ExternalResource;
 /** Starts the backend replacement on a free port and sends the app's requests to it. */
 public class Backend extends ExternalResource {
     public BackendServer server;
-    private OkHttpClient client;
+    private static OkHttpClient client;
 
     @Override
     protected void before() throws IOException {
@@ -39,7 +39,7 @@ public class Backend extends ExternalResource {
     }
 
     /** Clicks, then waits (5 s at most) for the requests it sent and runs their callbacks. */
-    public void click(View view) throws InterruptedException {
+    public static void click(View view) throws InterruptedException {
         view.performClick();
         for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
             Thread.sleep(10);
