@@ -133,7 +133,7 @@ public class EmailFlayout extends Fragment {
         map.put("mail", email);
         OkHttpUtils
                 .post()
-                .url("http://server.example/app")
+                .url("https://server.example/app")
                 .params(map)
                 .headers(RequestUtils.isHeaders("UserResetPwdByMail"))
                 .build()
@@ -146,8 +146,10 @@ public class EmailFlayout extends Fragment {
         @Override
         public void onError(Call call, Exception e) {
             System.out.println("數據" + e.getMessage());
-
-
+            if (!isAdded()) {
+                return;
+            }
+            T.showShort(getActivity(), "网络异常");
         }
 
         @Override
@@ -160,6 +162,9 @@ public class EmailFlayout extends Fragment {
 
 
     public void MvEmailJson(String response) {
+        if (!isAdded()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
@@ -189,7 +194,7 @@ public class EmailFlayout extends Fragment {
             map.put("check.pwd", pwd);
             OkHttpUtils
                     .post()
-                    .url("http://server.example/app")
+                    .url("https://server.example/app")
                     .params(map)
                     .headers(RequestUtils.isHeaders("UserResetPwd"))
                     .build()
@@ -204,7 +209,10 @@ public class EmailFlayout extends Fragment {
     class ConfirmCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e) {
-
+            if (!isAdded()) {
+                return;
+            }
+            T.showShort(getActivity(), "网络异常");
         }
 
         @Override
@@ -217,6 +225,9 @@ public class EmailFlayout extends Fragment {
 
 
     public void ConfrimJson(String response) {
+        if (!isAdded()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String msg = jsonObject.getString("message");

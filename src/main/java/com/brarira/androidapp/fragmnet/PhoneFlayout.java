@@ -141,7 +141,7 @@ public class PhoneFlayout extends Fragment {
         map.put("mobile", mobile);
         OkHttpUtils
                 .post()
-                .url("http://server.example/app")
+                .url("https://server.example/app")
                 .params(map)
                 .headers(RequestUtils.isHeaders("UserResetPwdByMobile"))
                 .build()
@@ -154,6 +154,9 @@ public class PhoneFlayout extends Fragment {
         @Override
         public void onError(Call call, Exception e) {
             System.out.println("數據" + e.getMessage());
+            if (!isAdded()) {
+                return;
+            }
             T.showShort(getActivity(), "网络异常");
 
 
@@ -167,6 +170,9 @@ public class PhoneFlayout extends Fragment {
     }
 
     public void ShortJson(String response) {
+        if (!isAdded()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String result = jsonObject.getString("result");
@@ -201,7 +207,7 @@ public class PhoneFlayout extends Fragment {
             map.put("check.pwd", pwd);
             OkHttpUtils
                     .post()
-                    .url("http://server.example/app")
+                    .url("https://server.example/app")
                     .params(map)
                     .headers(RequestUtils.isHeaders("UserResetPwd"))
                     .build()
@@ -216,6 +222,9 @@ public class PhoneFlayout extends Fragment {
         @Override
         public void onError(Call call, Exception e) {
             System.out.println("失敗" + e.getMessage());
+            if (!isAdded()) {
+                return;
+            }
             T.showShort(getActivity(), "网络异常");
 
         }
@@ -229,6 +238,9 @@ public class PhoneFlayout extends Fragment {
 
 
     public void ConfrimJson(String response) {
+        if (!isAdded()) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response);
             String msg = jsonObject.getString("message");

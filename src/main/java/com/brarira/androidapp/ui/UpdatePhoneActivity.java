@@ -128,6 +128,7 @@ public class UpdatePhoneActivity extends BaseHavaActivity {
         public void onError(Call call, Exception e) {
             System.out.println("Email:"+e.toString());
             System.out.println("Email:"+e.getMessage());
+            T.showShort(UpdatePhoneActivity.this, "网络异常");
         }
 
         @Override

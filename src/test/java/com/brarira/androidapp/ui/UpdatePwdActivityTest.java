@@ -1,15 +1,19 @@
 package com.brarira.androidapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.brarira.androidapp.Backend;
 import com.brarira.androidapp.R;
 import com.brarira.androidapp.fragmnet.EmailFlayout;
 import com.brarira.androidapp.fragmnet.PhoneFlayout;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,13 +94,54 @@ public class UpdatePwdActivityTest {
         assertNewPasswordLogsIn();
     }
 
+    @Test
+    public void answersThatComeAfterTheTabIsLeftAreDropped() throws Exception {
+        // refused code requests, then accepted resets, then failures with the server gone
+        type(R.id.edt_phone, "13700137000");
+        sendAndLeave(R.id.tv_code, activity.emailFlayout);
+        type(R.id.edt_email, "wangwu@example.com");
+        sendAndLeave(R.id.tv_email_code, activity.phoneFlayout);
+        type(R.id.edt_phone, "13900139000");
+        Backend.click(view(R.id.tv_code));
+        typeNewPassword(backend.server.codeSentTo("13900139000"));
+        sendAndLeave(R.id.btn_update, activity.emailFlayout);
+        type(R.id.edt_email, "lisi@example.com");
+        Backend.click(view(R.id.tv_email_code));
+        typeNewPassword(backend.server.codeSentTo("lisi@example.com"));
+        sendAndLeave(R.id.btn_emila_confrim, activity.phoneFlayout);
+        type(R.id.edt_phone, "13900139000");
+        Backend.click(view(R.id.tv_code));
+        typeNewPassword(backend.server.codeSentTo("13900139000"));
+        backend.server.stop();
+        sendAndLeave(R.id.btn_update, activity.emailFlayout);
+        Backend.click(activity.tvPhone);
+        type(R.id.edt_phone, "13900139000");
+        sendAndLeave(R.id.tv_code, activity.emailFlayout);
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Clicks to send, then changes tab before the answer is in. */
+    private void sendAndLeave(int id, Fragment next) throws Exception {
+        view(id).performClick();
+        activity.replaceFrag(next);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Backend.answers();
+    }
+
     private void reset(String code, int confirm) throws Exception {
-        type(R.id.edt_code, code);
-        type(R.id.edt_pwd, "newpass");
-        type(R.id.edt_pwd_confirm, "newpass");
+        typeNewPassword(code);
         Backend.click(view(confirm));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        for (HttpUrl url : backend.sent) {
+            assertEquals("https", url.scheme());
+        }
+    }
+
+    private void typeNewPassword(String code) {
+        type(R.id.edt_code, code);
+        type(R.id.edt_pwd, "newpass");
+        type(R.id.edt_pwd_confirm, "newpass");
     }
 
     private void assertNewPasswordLogsIn() throws Exception {
