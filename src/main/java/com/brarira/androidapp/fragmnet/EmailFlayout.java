@@ -89,7 +89,7 @@ public class EmailFlayout extends Fragment {
         switch (view.getId()) {
             case R.id.tv_email_code:
                 email = edtEmail.getText().toString();
-                if (isEmila(email)) {
+                if (isEmail(email)) {
                     System.out.println("合法");
                     timeCount.start();
                     EmailRequest(email);
@@ -218,13 +218,13 @@ public class EmailFlayout extends Fragment {
         @Override
         public void onResponse(String response) {
             Log.e("Confirm", response);
-            ConfrimJson(response);
+            ConfirmJson(response);
 
         }
     }
 
 
-    public void ConfrimJson(String response) {
+    public void ConfirmJson(String response) {
         if (!isAdded()) {
             return;
         }
@@ -242,8 +242,8 @@ public class EmailFlayout extends Fragment {
         }
     }
 
-    public boolean isEmila(String emila) {
-        return !TextUtils.isEmpty(emila) && emila != null && Utils.isEmail(emila);
+    public boolean isEmail(String email) {
+        return !TextUtils.isEmpty(email) && email != null && Utils.isEmail(email);
 
     }
 

@@ -231,13 +231,13 @@ public class PhoneFlayout extends Fragment {
 
         @Override
         public void onResponse(String response) {
-            ConfrimJson(response);
+            ConfirmJson(response);
 
         }
     }
 
 
-    public void ConfrimJson(String response) {
+    public void ConfirmJson(String response) {
         if (!isAdded()) {
             return;
         }

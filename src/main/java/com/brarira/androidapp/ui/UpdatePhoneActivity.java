@@ -102,14 +102,14 @@ public class UpdatePhoneActivity extends BaseHavaActivity {
                 .params(params)
                 .headers(RequestUtils.isHeaders("UserChangeMobileByMailUrl"))
                 .build()
-                .execute(new MobilCallback());
+                .execute(new MobileCallback());
     }
 
     /**
      * json解析
      * @param response
      */
-    public void EmailJosn(String response){
+    public void EmailJson(String response){
         try {
             JSONObject jsonobject=new JSONObject(response);
             String msg=jsonobject.getString("message");
@@ -123,7 +123,7 @@ public class UpdatePhoneActivity extends BaseHavaActivity {
         }
     }
 
-    class MobilCallback extends StringCallback {
+    class MobileCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e) {
             System.out.println("Email:"+e.toString());
@@ -134,7 +134,7 @@ public class UpdatePhoneActivity extends BaseHavaActivity {
         @Override
         public void onResponse(String response) {
             Log.e(TAG, "onResponse: "+response);
-            EmailJosn(response);
+            EmailJson(response);
         }
     }
 }
