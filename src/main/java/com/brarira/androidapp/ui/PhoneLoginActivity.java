@@ -121,8 +121,8 @@ public class PhoneLoginActivity extends BaseActivity {
                 if (isPhone()){
                     if (!TextUtils.isEmpty(edtPwd.getText().toString())){
                         String userName = this.edtUserName.getText().toString();
-                        String edtpwd = this.edtPwd.getText().toString();
-                        Login(userName,edtpwd);
+                        String pwd = this.edtPwd.getText().toString();
+                        Login(userName,pwd);
                     }else {
                         T.showShort(this,"密码不能为空");
                     }
@@ -148,12 +148,12 @@ public class PhoneLoginActivity extends BaseActivity {
     /**
      * 账号密码登录
      * @param userName
-     * @param edtpwd
+     * @param pwd
      */
-    public void Login(String userName, String edtpwd) {
+    public void Login(String userName, String pwd) {
         Map<String, String> params = new HashMap<>();
         params.put("loginName", userName);
-        params.put("password", edtpwd);
+        params.put("password", pwd);
 
         OkHttpUtils.post()
                 .url("https://www.app.example/app")
