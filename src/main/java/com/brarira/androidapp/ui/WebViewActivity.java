@@ -42,10 +42,10 @@ public class WebViewActivity extends BaseActivity {
         initView();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initWindow() {
         // 状态栏和导航栏半透明
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
     //初始化界面
     private void initView() {
         Log.d("UrlBefore", getUrl());
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
         mWebView.requestFocus();
 
@@ -134,9 +134,8 @@ public class WebViewActivity extends BaseActivity {
 
     private String getUrl() {
 
-        SharedPreferences request = this.getSharedPreferences("UserInfo", MODE_PRIVATE);
-        String url = request.getString("url", "");
-        return url;
+        SharedPreferences preferences = this.getSharedPreferences("UserInfo", MODE_PRIVATE);
+        return preferences.getString("url", "");
     }
 
     //   当keyCode等于返回键，且webView能返回，则按返回键退回上一页；不能返回时回到桌面
